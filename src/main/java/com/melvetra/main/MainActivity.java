@@ -494,7 +494,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							boolean netOnline =  NetworkCheck.isNetOnline();
 							Log.d("webdev", "MainActivity netConnect = "+netConnect + "  netOnline = "+ netOnline);
 							if(netConnect && netOnline){
-								Toast.makeText(MainActivity.getInstance(), "游戏配置加载错误！", Toast.LENGTH_SHORT).show();
+								MainActivity.this.runOnUiThread(() -> Toast.makeText(MainActivity.getInstance(), "游戏配置加载错误！", Toast.LENGTH_SHORT).show());
 							} else {
 								MainActivity.this.runOnUiThread(new Runnable() {
 									@Override
@@ -879,8 +879,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		MZImp.getInstance().pay(this, mzOrderInfo1, getInstance().mzRoleInfo);
 	}
 	public void jumpToOtherWebUrl(String url) {
-		 
-
+		showFcWebView(url, "点我返回");
 	}
 
 }

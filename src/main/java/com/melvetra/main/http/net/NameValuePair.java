@@ -1,0 +1,21 @@
+package com.melvetra.main.http.net;
+
+// 表单里的一项：名字与值
+public class NameValuePair {
+
+	private final String name;
+	private final String value;
+
+	public NameValuePair(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}
