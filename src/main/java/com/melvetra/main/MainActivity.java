@@ -3,6 +3,7 @@ package com.melvetra.main;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -403,7 +404,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				Log.d("webdev", "拦截的地址是    url ="+url);
 				if (url != null && url.startsWith("javascript:window.open(")) {
 					Uri uri = Uri.parse(url);
-					MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+					try{
+						MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+					}catch(ActivityNotFoundException e){
+						Log.e("webdev", "没有应用能打开 "+url);
+					}
 				}
 
 				return true;
@@ -719,6 +724,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
     public void onDestroy() {
         super.onDestroy();
+        ((WebView) findViewById(R.id.webView)).destroy();
         MZImp.getInstance().onDestroy(this);
     }
 

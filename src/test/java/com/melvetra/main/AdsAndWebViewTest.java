@@ -75,8 +75,9 @@ public class AdsAndWebViewTest extends Shell {
 		assertEquals(gameUrl(), game.getUrl());
 
 		WebViewClient client = shadowOf(game).getWebViewClient();
-		client.shouldOverrideUrlLoading(game, "javascript:window.open('http://example.invalid/gift')");
-		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+		// 没有应用能打开 javascript: 链接
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(game, "javascript:window.open('http://example.invalid/gift')"));
 
 		client.onReceivedError(game, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame")), null);
