@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private FrameLayout mxPopWebViewContainer;
 	public static WebView webView;
-	private WebView web_view;
+	private WebView popWebView;
 
 	private Button PopWebViewbackBtn;
 	private LinearLayout mxPopWebViewFather;
@@ -117,8 +117,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				Log.d("webdev", "浮窗 ...PopWebViewbackBtnClick  webview的返回按键点击了-----------------1111111");
 				MainActivity.mInstance.mxPopWebViewFather.setVisibility(View.GONE);
-				MainActivity.mInstance.web_view.removeAllViews();
-				MainActivity.mInstance.web_view.destroy();
+				MainActivity.mInstance.popWebView.removeAllViews();
+				MainActivity.mInstance.popWebView.destroy();
 			}
 		});
 	}
@@ -244,14 +244,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		MainActivity.mInstance.bWebViewH5PageFinished = false;
 
 
-		MainActivity.mInstance.web_view = new WebView(MainActivity.mInstance.getApplicationContext());
+		MainActivity.mInstance.popWebView = new WebView(MainActivity.mInstance.getApplicationContext());
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		MainActivity.mInstance.web_view.setLayoutParams(layoutParams);
+		MainActivity.mInstance.popWebView.setLayoutParams(layoutParams);
 		
 		//设置WebChromeClient类
-        MainActivity.mInstance.web_view.setWebChromeClient(new v() {
+        MainActivity.mInstance.popWebView.setWebChromeClient(new v() {
 
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		});
 		
 		//设置WebViewClient类
-		MainActivity.mInstance.web_view.setWebViewClient(new z() {
+		MainActivity.mInstance.popWebView.setWebViewClient(new z() {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -319,30 +319,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				super.onReceivedSslError(webView, sslErrorHandler, sslError);
 			}
 		});
-		MainActivity.mInstance.mxPopWebViewContainer.addView(MainActivity.mInstance.web_view);
-		w web_webSettings = MainActivity.mInstance.web_view.getSettings();
+		MainActivity.mInstance.mxPopWebViewContainer.addView(MainActivity.mInstance.popWebView);
+		w popWebSettings = MainActivity.mInstance.popWebView.getSettings();
 		
-		web_webSettings.T(false);
-		web_webSettings.B0(false);
-		web_webSettings.c0(false);
-		web_webSettings.d0(true);
+		popWebSettings.T(false);
+		popWebSettings.B0(false);
+		popWebSettings.c0(false);
+		popWebSettings.d0(true);
 
-		web_webSettings.s0(0);
+		popWebSettings.s0(0);
 
 
-		web_webSettings.U(2);	//支持https和http混合
-		web_webSettings.O(false);
+		popWebSettings.U(2);	//支持https和http混合
+		popWebSettings.O(false);
 
-		web_webSettings.W(true);
-		web_webSettings.L(true);
-		web_webSettings.K(true);
-		web_webSettings.N(true);
-		web_webSettings.M(true);
-		web_webSettings.j0(true);
-		web_webSettings.E0(web_webSettings.J() + "; sdkdev"); // ua添加标记
-		web_webSettings.k0(true);
+		popWebSettings.W(true);
+		popWebSettings.L(true);
+		popWebSettings.K(true);
+		popWebSettings.N(true);
+		popWebSettings.M(true);
+		popWebSettings.j0(true);
+		popWebSettings.E0(popWebSettings.J() + "; sdkdev"); // ua添加标记
+		popWebSettings.k0(true);
 
-		MainActivity.mInstance.web_view.loadUrl(gameUrl);
+		MainActivity.mInstance.popWebView.loadUrl(gameUrl);
 		MainActivity.mInstance.runOnUiThread(new Runnable() {
 			@SuppressLint("WrongConstant")
 			@Override
@@ -459,27 +459,27 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 						releaseGameUrl = url;
 
-						w web_webSettings = getInstance().webView.getSettings();
-						web_webSettings.T(false);
-						web_webSettings.B0(false);
-						web_webSettings.c0(false);
-						web_webSettings.d0(true);
+						w webSettings = getInstance().webView.getSettings();
+						webSettings.T(false);
+						webSettings.B0(false);
+						webSettings.c0(false);
+						webSettings.d0(true);
 
-						web_webSettings.U(2);	//支持https和http混合
-
-
-						web_webSettings.s0(0);
+						webSettings.U(2);	//支持https和http混合
 
 
-						web_webSettings.O(false);
+						webSettings.s0(0);
+
+
+						webSettings.O(false);
 
 
 
-						web_webSettings.W(true);
-						web_webSettings.L(true);
-						web_webSettings.K(true);
-						web_webSettings.N(true);
-						web_webSettings.M(true);
+						webSettings.W(true);
+						webSettings.L(true);
+						webSettings.K(true);
+						webSettings.N(true);
+						webSettings.M(true);
 
 						getInstance().webView.loadUrl(url);
 
