@@ -547,34 +547,30 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					int code = paramRespose.getCode();
 					if (code == 200) {
 
-						Map<String, Object> map2 = GlobalUtils.getObjValue(paramRespose.getData());
+						Map<String, Object> map = GlobalUtils.getObjValue(paramRespose.getData());
 
-						Double user_id = (Double) map2.get("user_id");
+						Double user_id = (Double) map.get("user_id");
 
-						JSONObject token1 = (JSONObject) map2.get("token");
+						JSONObject tokenJson = (JSONObject) map.get("token");
 
-						Log.d(TAG, "mxglLogin    -----map2 =" + map2 + "   user_id =" + user_id+ "     token1" + token1);
+						Log.d(TAG, "mxglLogin    -----map =" + map + "   user_id =" + user_id+ "     tokenJson" + tokenJson);
 
 						// 默认值，避免解析失败时后续拼接出错
-						Double expires_in1 = 0.0;
-						String refresh_token1 = null;
+						Double expires_in = 0.0;
+						String refresh_token = null;
 
 						try {
-							getInstance().token = token1.getString("access_token");
-							expires_in1 = token1.getDouble("expires_in");
-							refresh_token1 = token1.getString("refresh_token");
+							getInstance().token = tokenJson.getString("access_token");
+							expires_in = tokenJson.getDouble("expires_in");
+							refresh_token = tokenJson.getString("refresh_token");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
-						String token = getInstance().token;
-						Double expires_in = expires_in1;
-						String refresh_token = refresh_token1;
-
 						String loginObj = "{" +
 								"\"code\":" +"\""+ code+"\","+
 								"\"info\":" +"\""+ paramRespose.getInfo()+"\","+
-								"\"token\":" +"\""+ token+"\","+
+								"\"token\":" +"\""+ getInstance().token+"\","+
 								"\"refresh_token\":" +"\""+ refresh_token+"\","+
 								"\"expires_in\":" +"\""+ expires_in.intValue()+"\","+
 								"\"user_id\":" +"\""+ user_id.intValue()+"\","+
@@ -668,7 +664,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
 
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.clearCache(true);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 
